@@ -17,7 +17,7 @@ public class UrbanAirshipUtils
      */
     private static final String KEY_URBANAIRSHIP_CONFIG_FILENAME = "uaop";
     private static final String KEY_URBANAIRSHIP_CONFIG_IN_PRODUCTION = "inProduction";
-    private static final String KEY_URBANAIRSHIP_CONFIG_IN_GCM_SENDER = "gcmSender";
+    private static final String KEY_URBANAIRSHIP_CONFIG_GCM_SENDER = "gcmSender";
     private static final String KEY_URBANAIRSHIP_CONFIG_APP_KEY = "appKey";
     private static final String KEY_URBANAIRSHIP_CONFIG_APP_SECRET = "appSecret";
 
@@ -60,7 +60,7 @@ public class UrbanAirshipUtils
             // The reader uses inProduction to pick the slot for the single key and secret, so it
             // must be saved alongside them.
             jsonConfig.put(KEY_URBANAIRSHIP_CONFIG_IN_PRODUCTION, config.inProduction);
-            jsonConfig.put(KEY_URBANAIRSHIP_CONFIG_IN_GCM_SENDER, config.gcmSender);
+            jsonConfig.put(KEY_URBANAIRSHIP_CONFIG_GCM_SENDER, config.gcmSender);
             jsonConfig.put(KEY_URBANAIRSHIP_CONFIG_APP_KEY, config.getAppKey());
             jsonConfig.put(KEY_URBANAIRSHIP_CONFIG_APP_SECRET, config.getAppSecret());
         }
@@ -106,7 +106,7 @@ public class UrbanAirshipUtils
 
         AirshipConfigOptions config = new AirshipConfigOptions();
         config.inProduction = jsonConfig.getBoolean(KEY_URBANAIRSHIP_CONFIG_IN_PRODUCTION);
-        config.gcmSender = jsonConfig.getString(KEY_URBANAIRSHIP_CONFIG_IN_GCM_SENDER);
+        config.gcmSender = jsonConfig.getString(KEY_URBANAIRSHIP_CONFIG_GCM_SENDER);
         if (config.inProduction)
         {
             config.productionAppKey = jsonConfig.getString(KEY_URBANAIRSHIP_CONFIG_APP_KEY);
